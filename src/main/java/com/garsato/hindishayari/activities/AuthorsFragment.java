@@ -1,0 +1,228 @@
+package com.garsato.hindishayari.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.b.a.c.b.i;
+import com.garsato.hindishayari.R;
+import com.garsato.hindishayari.utility.AdsManager;
+import com.garsato.hindishayari.utility.Constants;
+import com.garsato.hindishayari.utility.QuoteDatabase;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class AuthorsFragment extends g {
+
+    private ArrayList<HashMap<String, String>> authors;
+    private AuthorAdapter adapter;
+    RecyclerView recyclerView;
+    AdsManager adHelper;
+    LinearLayout adContainer;
+    com.google.android.gms.ads.f adView;
+
+    public AuthorsFragment() {
+    }
+
+    private void animateView(View view) {
+        view.startAnimation(AnimationUtils.loadAnimation(m(), android.R.anim.slide_in_left));
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+
+        return super.a(item);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+
+    @Override
+    public void f() {
+        super.f();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.category_list, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.listQuoteView);
+        adapter = new AuthorAdapter(m());
+        adContainer = (LinearLayout) view.findViewById(R.id.admob);
+        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setAdapter(adapter);
+        adHelper = new AdsManager(m());
+        adHelper.showAds(adContainer);
+        loadAuthors();
+        return view;
+    }
+
+    private void loadAuthors() {
+        Cursor data = QuoteDatabase.getInstance(m()).queryAuthors();
+        if (data.getCount() != 0) {
+            authors = new ArrayList<>();
+            do {
+                HashMap<String, String> item = new HashMap<>();
+                item.put("_auid", data.getString(data.getColumnIndex("_auid")));
+                item.put("au_name", data.getString(data.getColumnIndex("au_name")));
+                item.put("au_picture", data.getString(data.getColumnIndex("au_picture")));
+                item.put("au_picture_sdcard", String.valueOf(data.getInt(data.getColumnIndex("au_picture_sdcard"))));
+                item.put("au_web_id", String.valueOf(data.getInt(data.getColumnIndex("au_web_id"))));
+                item.put("quotes_num", data.getString(data.getColumnIndex("count")));
+                authors.add(item);
+            }
+            while (data.moveToNext());
+        }
+        adapter.replaceItems(authors);
+    }
+
+    @Override
+    public void x() {
+        super.x();
+        if (adView != null) {
+            adView.a();
+        }
+    }
+
+
+    @Override
+    public void y() {
+        if (adView != null) {
+            adView.b();
+        }
+        super.y();
+    }
+
+    @Override
+    public void z() {
+        super.z();
+    }
+
+    private abstract class BaseViewHolder extends RecyclerView.x {
+
+        private BaseViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        public abstract void bind(HashMap<String, String> d);
+    }
+
+    private class AuthorViewHolder extends BaseViewHolder {
+        private ImageView authorImage;
+        private TextView quoteCountText;
+        private TextView authorNameText;
+        private View actionView;
+
+        private AuthorViewHolder(View itemView) {
+            super(itemView);
+            authorImage = (ImageView) itemView.findViewById(R.id.imageAuthorView);
+            quoteCountText = (TextView) itemView.findViewById(R.id.textQuoteCount);
+            authorNameText = (TextView) itemView.findViewById(R.id.textAuthor);
+            actionView = itemView.findViewById(R.id.actionView);
+        }
+
+        @Override
+        public void bind(final HashMap<String, String> quote) {
+            quoteCountText.setText(quote.get("quotes_num"));
+            if (AuthorsFragment.this.m() != null) {
+                Typeface face = Typeface.createFromAsset(AuthorsFragment.this.m().getAssets(), Constants.fontFile);
+                authorNameText.setTypeface(face, Typeface.BOLD);
+            }
+            authorNameText.setText(quote.get("au_name"));
+            com.b.a.g.e options = new com.b.a.g.e().b(i.d);
+            if (Integer.parseInt(quote.get("au_picture_sdcard")) == 1) {
+                if (AuthorsFragment.this.k() != null) {
+                    com.b.a.c_2.b(AuthorsFragment.this.k()).a(Uri.parse("file:///android_asset/authors_pics/" + quote.get("au_picture"))).a(options).a(authorImage);
+                }
+            } else if (Integer.parseInt(quote.get("au_picture_sdcard")) == 0) {
+                if (AuthorsFragment.this.k() != null) {
+                    com.b.a.c_2.b(AuthorsFragment.this.k()).a(Constants.baseUrl + "images/" + quote.get("au_picture")).a(options).a(authorImage);
+                }
+            }
+            actionView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    HashMap<String, String> author = adapter.getItem(AuthorViewHolder.this.e());
+                    Intent intent = new Intent(AuthorsFragment.this.m(), QuotesByCategory.class);
+                    intent.putExtra("CategoryId", author.get("au_web_id"));
+                    intent.putExtra("ImageName", author.get("au_picture"));
+                    intent.putExtra("CategoryName", author.get("au_name"));
+                    AuthorsFragment.this.a(intent);
+                    Constants.adCounter++;
+                    adHelper.showInterstitialIfDue();
+                }
+            });
+        }
+    }
+
+    private class AuthorAdapter extends RecyclerView.a_2 {
+        private ArrayList<HashMap<String, String>> items = new ArrayList<>();
+        private LayoutInflater inflater;
+
+        private AuthorAdapter(Context context) {
+            this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        }
+
+        private void replaceItems(ArrayList<HashMap<String, String>> it) {
+            clearItems();
+            this.items.addAll(it);
+            a(0, this.items.size());
+        }
+
+        private HashMap<String, String> getItem(int position) {
+            return this.items.get(position);
+        }
+
+        private void clearItems() {
+            int size = this.items.size();
+            this.items.clear();
+            b(0, size);
+        }
+
+        @Override
+        public int a() {
+            return this.items.size();
+        }
+
+        @Override
+        public int a(int position) {
+            return 1;
+        }
+
+        @Override
+        public RecyclerView.x a(ViewGroup parent, int viewType) {
+            return this.createView(parent, viewType);
+        }
+
+        @Override
+        public void a(RecyclerView.x holder, int position) {
+            this.bindItem((BaseViewHolder) holder, position);
+        }
+
+        public void bindItem(BaseViewHolder holder, int position) {
+            holder.bind(this.items.get(position));
+            AuthorsFragment.this.animateView(holder.a);
+        }
+
+        public BaseViewHolder createView(ViewGroup parent, int viewType) {
+            View view = inflater.inflate(R.layout.category_items, parent, false);
+            return new AuthorViewHolder(view);
+        }
+    }
+}

@@ -1,0 +1,466 @@
+package com.garsato.hindishayari.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.g;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.b.a.c.b.i;
+import com.b.a.i_2;
+import com.google.android.gms.ads.f;
+import com.garsato.hindishayari.R;
+import com.garsato.hindishayari.utility.AdsManager;
+import com.garsato.hindishayari.utility.Constants;
+import com.garsato.hindishayari.utility.QuoteDatabase;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class QuotePagerFragment extends g {
+
+    static String NAME_KEY = "au_name";
+    static String PICTURE_KEY = "au_picture";
+    static String PICTURE_SDCARD_KEY = "au_picture_sdcard";
+    static String WEB_ID_KEY = "au_web_id";
+    private QuoteAdapter quoteAdapter;
+    private ArrayList<HashMap<String, String>> quoteItems;
+    private int quotesType;
+    private int currentPage = 0;
+    private int totalPages = 0;
+    private TextView pageCountText;
+    private String quoteId;
+    private View nextButton;
+    private View prevButton;
+    private String[] pageLabels;
+
+    private boolean hasNextPage() {
+        return this.currentPage < this.totalPages;
+    }
+
+    private void updatePageControls() {
+        if (this.currentPage <= 1) {
+            this.prevButton.setVisibility(4);
+        } else {
+            this.prevButton.setVisibility(View.VISIBLE);
+        }
+        if (hasNextPage()) {
+            this.nextButton.setVisibility(View.VISIBLE);
+        } else {
+            this.nextButton.setVisibility(4);
+        }
+        this.pageCountText.setText(this.currentPage + " / " + this.totalPages);
+    }
+
+    private void loadQuotes() {
+        if (m() == null) {
+            return;
+        }
+        this.quoteItems.clear();
+        Cursor queryPage = QuoteDatabase.getInstance(m().getApplicationContext()).queryPage(this.quotesType, this.quoteId, this.currentPage, 15);
+        if (queryPage != null && queryPage.getCount() > 0) {
+            do {
+                HashMap<String, String> hashMap = new HashMap<>();
+                hashMap.put("_quid", queryPage.getString(queryPage.getColumnIndex("_quid")));
+                hashMap.put("qu_text", queryPage.getString(queryPage.getColumnIndex("qu_text")));
+                hashMap.put(NAME_KEY, queryPage.getString(queryPage.getColumnIndex(NAME_KEY)));
+                hashMap.put(PICTURE_KEY, queryPage.getString(queryPage.getColumnIndex(PICTURE_KEY)));
+                hashMap.put(PICTURE_SDCARD_KEY, String.valueOf(queryPage.getInt(queryPage.getColumnIndex(PICTURE_SDCARD_KEY))));
+                hashMap.put(WEB_ID_KEY, String.valueOf(queryPage.getInt(queryPage.getColumnIndex(WEB_ID_KEY))));
+                hashMap.put("qu_favorite", queryPage.getString(queryPage.getColumnIndex("qu_favorite")));
+                this.quoteItems.add(hashMap);
+            } while (queryPage.moveToNext());
+        }
+        this.quoteAdapter.replaceItems(this.quoteItems);
+    }
+
+    @Override // android.support.v4.app.g
+    public void f() {
+        super.f();
+    }
+
+    private void slideIn(View view) {
+        view.startAnimation(AnimationUtils.loadAnimation(m(), android.R.anim.slide_in_left));
+    }
+
+    public static QuotePagerFragment newInstance(int type, String id) {
+        QuotePagerFragment quotePagerFragment = new QuotePagerFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("TYPE", type);
+        if (id != null) {
+            bundle.putString("ID", id);
+        }
+        quotePagerFragment.g(bundle);
+        return quotePagerFragment;
+    }
+
+    private class QuoteAdapter extends RecyclerView.a_2 {
+        QuoteViewHolder lastHolder;
+        private LayoutInflater inflater;
+        private ArrayList<HashMap<String, String>> quotes;
+
+        private void clearItems() {
+            int itemCount = this.quotes.size();
+            this.quotes.clear();
+            b(0, itemCount);
+        }
+
+        public QuoteViewHolder createQuoteHolder(ViewGroup viewGroup, int i) {
+            return new QuoteItemHolder(this.inflater.inflate(R.layout.quote_list_item, viewGroup, false));
+        }
+
+        private void replaceItems(ArrayList<HashMap<String, String>> arrayList) {
+            clearItems();
+            this.quotes.addAll(arrayList);
+            a(0, this.quotes.size());
+        }
+
+        @Override // android.support.v7.widget.RecyclerView.a_2
+        public int a() {
+            return this.quotes.size();
+        }
+
+        @Override // android.support.v7.widget.RecyclerView.a_2
+        public RecyclerView.x a(ViewGroup viewGroup, int i) {
+            return createQuoteHolder(viewGroup, i);
+        }
+
+        public void bindQuote(QuoteViewHolder quoteViewHolder, int i) {
+            quoteViewHolder.bind(this.quotes.get(i));
+            this.lastHolder = quoteViewHolder;
+            QuotePagerFragment.this.slideIn(quoteViewHolder.a);
+        }
+
+        @Override // android.support.v7.widget.RecyclerView.a_2
+        public void b(RecyclerView recyclerView) {
+            super.b(recyclerView);
+            if (this.lastHolder != null) {
+                this.lastHolder.a.clearAnimation();
+            }
+        }
+
+        private QuoteAdapter(Context context) {
+            this.quotes = new ArrayList<>();
+            this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        }
+
+        @Override // android.support.v7.widget.RecyclerView.a_2
+        public int a(int i) {
+            return 1;
+        }
+
+        @Override // android.support.v7.widget.RecyclerView.a_2
+        public void a(RecyclerView.x holder, int i) {
+            bindQuote((QuoteViewHolder) holder, i);
+        }
+    }
+
+    private abstract class QuoteViewHolder extends RecyclerView.x {
+        public abstract void bind(HashMap<String, String> hashMap);
+
+        private QuoteViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    private class QuoteItemHolder extends QuoteViewHolder {
+        private ImageView authorImage;
+        private View actionView;
+        private TextView quoteText;
+
+        private QuoteItemHolder(View view) {
+            super(view);
+            this.authorImage = (ImageView) view.findViewById(R.id.imageAuthorView);
+            this.quoteText = (TextView) view.findViewById(R.id.textQuote);
+            this.actionView = view.findViewById(R.id.quoteActionView);
+        }
+
+        @Override // com.garsato.hindishayari.activities.QuotePagerFragment.QuoteViewHolder
+        public void bind(final HashMap<String, String> hashMap) {
+            if (QuotePagerFragment.this.m() != null) {
+                this.quoteText.setTypeface(Typeface.createFromAsset(QuotePagerFragment.this.m().getAssets(), Constants.fontFile), 1);
+            }
+            this.quoteText.setText(hashMap.get("qu_text"));
+            this.actionView.setOnClickListener(new View.OnClickListener() {
+                @Override // android.view.View.OnClickListener
+                public void onClick(View view) {
+                    Intent intent = new Intent(QuotePagerFragment.this.m(), QuoteDetailsActivity.class);
+                    intent.putExtra("mTotalPages", QuotePagerFragment.this.totalPages);
+                    intent.putExtra("mPageIndx", QuotePagerFragment.this.currentPage);
+                    // index of the quote across all pages of 15 quotes
+                    intent.putExtra("mItemIndx", ((QuotePagerFragment.this.currentPage - 1) * 15) + QuotePagerFragment.this.quoteItems.indexOf(hashMap));
+                    intent.putExtra("mId", QuotePagerFragment.this.quoteId);
+                    intent.putExtra("quotesType", QuotePagerFragment.this.quotesType);
+                    QuotePagerFragment.this.startActivityForResult(intent, 100);
+                    Constants.adCounter++;
+                    QuotePagerFragment.this.adsHelper.showInterstitialAd();
+                }
+            });
+            com.b.a.g.e options = new com.b.a.g.e().b(i.d);
+            this.authorImage.setImageBitmap(null);
+            i_2 request = null;
+            if (Integer.parseInt(hashMap.get(QuotePagerFragment.PICTURE_SDCARD_KEY)) == 1) {
+                if (QuotePagerFragment.this.k() == null) {
+                    return;
+                }
+                request = com.b.a.c_2.b(QuotePagerFragment.this.k()).a(Uri.parse("file:///android_asset/authors_pics/" + hashMap.get(QuotePagerFragment.PICTURE_KEY)));
+            } else if (Integer.parseInt(hashMap.get(QuotePagerFragment.PICTURE_SDCARD_KEY)) == 0) {
+                if (QuotePagerFragment.this.k() == null) {
+                    return;
+                }
+                request = com.b.a.c_2.b(QuotePagerFragment.this.k()).a(Constants.baseUrl + "images/" + hashMap.get(QuotePagerFragment.PICTURE_KEY));
+            } else {
+                if (QuotePagerFragment.this.k() == null) {
+                    return;
+                }
+                request = com.b.a.c_2.b(QuotePagerFragment.this.k()).a(Constants.baseUrl + "images/" + hashMap.get(QuotePagerFragment.PICTURE_KEY));
+            }
+            request.a(options).a(this.authorImage);
+        }
+    }
+
+    @Override // android.support.v4.app.g
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        super.a(layoutInflater, viewGroup, bundle);
+        return layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+    }
+
+    @Override // android.support.v4.app.g
+    public void a(int requestCode, int resultCode, Intent intent) {
+        int pageIndex = 0;
+        if (intent != null) {
+            pageIndex = intent.getIntExtra("mPageIndx", 0);
+        }
+        if (pageIndex != this.currentPage) {
+            this.currentPage = pageIndex;
+            updatePageControls();
+            loadQuotes();
+        }
+    }
+
+    @Override // android.support.v4.app.g
+    public void a(View view, Bundle bundle) {
+        super.a(view, bundle);
+        this.quoteList = (RecyclerView) view.findViewById(R.id.listQuoteView);
+        this.quoteAdapter = new QuoteAdapter(m());
+        this.adContainer = (LinearLayout) view.findViewById(R.id.admob);
+        this.quoteList.setLayoutManager(new LinearLayoutManager(m()));
+        this.quoteList.setAdapter(this.quoteAdapter);
+        this.nextButton = view.findViewById(R.id.butNext);
+        this.prevButton = view.findViewById(R.id.butPrev);
+        this.pageCountText = (TextView) view.findViewById(R.id.textPageCount);
+        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.textPageCount1);
+        this.quoteList.setHasFixedSize(true);
+        this.quoteItems = new ArrayList<>();
+        Bundle args = i();
+        if (args != null) {
+            this.quotesType = args.getInt("TYPE");
+        } else {
+            this.quotesType = 1;
+        }
+        this.adsHelper = new AdsManager(m());
+        this.adsHelper.showAds(this.adContainer);
+        if (!this.adsHelper.isNetworkConnected() && !Constants.purchased) {
+            this.adsHelper.showExitDialog();
+        }
+        if (m() != null) {
+            QuoteDatabase quoteDatabase = QuoteDatabase.getInstance(m().getApplicationContext());
+            NAME_KEY = "au_name";
+            PICTURE_KEY = "au_picture";
+            PICTURE_SDCARD_KEY = "au_picture_sdcard";
+            WEB_ID_KEY = "au_web_id";
+            switch (this.quotesType) {
+                case 1:
+                    this.totalPages = quoteDatabase.countPages(15);
+                    break;
+                case 2:
+                    this.totalPages = quoteDatabase.countFavoritePages(15);
+                    break;
+                case 3:
+                    this.quoteId = i() != null ? i().getString("ID") : "1";
+                    this.totalPages = quoteDatabase.countPagesByAuthor(this.quoteId, 15);
+                    break;
+            }
+        }
+        if (this.totalPages > 0) {
+            this.currentPage = 1;
+            this.pageLabels = new String[this.totalPages];
+            for (int page = 1; page <= this.totalPages; page++) {
+                this.pageLabels[page - 1] = "Page " + page;
+            }
+            loadQuotes();
+        } else {
+            this.pageLabels = new String[0];
+        }
+        updatePageControls();
+        this.nextButton.setOnClickListener(this.pageClickListener);
+        this.prevButton.setOnClickListener(this.pageClickListener);
+        relativeLayout.setOnClickListener(this.pageClickListener);
+    }
+
+    private void showPageDialog() {
+        if (m() == null || this.pageLabels.length == 0) {
+            return;
+        }
+        Dialog dialog = new Dialog(m());
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.grid_dialogue);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(-1, -2);
+        }
+        GridView gridView = (GridView) dialog.findViewById(R.id.grid_dialog);
+        ArrayList arrayList = new ArrayList(this.pageLabels.length);
+        for (String str : this.pageLabels) {
+            arrayList.add(str.split(" ")[1]);
+        }
+        PageGridAdapter pageGridAdapter = new PageGridAdapter(m(), arrayList, this.currentPage);
+        gridView.setAdapter(pageGridAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override // android.widget.AdapterView.OnItemClickListener
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+                pageGridAdapter.scaleAnim.cancel();
+                dialog.dismiss();
+                QuotePagerFragment.this.currentPage = i + 1;
+                QuotePagerFragment.this.loadQuotes();
+                QuotePagerFragment.this.updatePageControls();
+            }
+        });
+        dialog.show();
+        ((TextView) dialog.findViewById(R.id.dialog_dismiss)).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                pageGridAdapter.scaleAnim.cancel();
+                dialog.dismiss();
+            }
+        });
+    }
+
+    @Override // android.support.v4.app.g
+    public void x() {
+        super.x();
+        if (this.adView != null) {
+            this.adView.a();
+        }
+    }
+
+    @Override // android.support.v4.app.g
+    public void y() {
+        if (this.adView != null) {
+            this.adView.b();
+        }
+        super.y();
+    }
+
+    @Override // android.support.v4.app.g
+    public void z() {
+        this.isResumed = true;
+        super.z();
+        if (this.adView != null) {
+            this.adView.c();
+        }
+    }
+
+    private class PageGridAdapter extends BaseAdapter {
+        private Animation scaleAnim;
+        private int selectedPage;
+        private ArrayList<String> labels = new ArrayList<>();
+
+        PageGridAdapter(Activity activity, ArrayList<String> arrayList, int i) {
+            this.scaleAnim = AnimationUtils.loadAnimation(QuotePagerFragment.this.m(), R.anim.scale);
+            this.labels.addAll(arrayList);
+            this.selectedPage = i;
+        }
+
+        private class DialogueItemHolder {
+            private TextView labelView;
+
+            private DialogueItemHolder() {
+            }
+        }
+
+        @Override // android.widget.Adapter
+        public int getCount() {
+            return this.labels.size();
+        }
+
+        @Override // android.widget.Adapter
+        public Object getItem(int i) {
+            return null;
+        }
+
+        @Override // android.widget.Adapter
+        public long getItemId(int i) {
+            return i;
+        }
+
+        @Override // android.widget.Adapter
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            DialogueItemHolder dialogueItemHolder;
+            if (view == null || view.getTag() == null) {
+                view = View.inflate(QuotePagerFragment.this.m(), R.layout.dialogue_item, null);
+                dialogueItemHolder = new DialogueItemHolder();
+                dialogueItemHolder.labelView = (TextView) view.findViewById(R.id.textview_dialogue);
+            } else {
+                dialogueItemHolder = (DialogueItemHolder) view.getTag();
+            }
+            dialogueItemHolder.labelView.setText(this.labels.get(i));
+            if (i == this.selectedPage - 1) {
+                if (QuotePagerFragment.this.m() != null) {
+                    dialogueItemHolder.labelView.setTextColor(android.support.v4.a.a_2.c(QuotePagerFragment.this.m(), R.color.dark_green));
+                }
+                this.scaleAnim.reset();
+                dialogueItemHolder.labelView.clearAnimation();
+                dialogueItemHolder.labelView.startAnimation(this.scaleAnim);
+                view.setTag(dialogueItemHolder);
+            }
+            return view;
+        }
+    }
+
+    RecyclerView quoteList;
+    LinearLayout adContainer;
+    boolean isResumed;
+    private View.OnClickListener pageClickListener = new View.OnClickListener() {
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            if (view.getId() == R.id.butNext) {
+                QuotePagerFragment.this.currentPage++;
+            } else if (view.getId() == R.id.butPrev) {
+                QuotePagerFragment.this.currentPage--;
+            } else if (view.getId() == R.id.textPageCount1) {
+                new Handler().postDelayed(new Runnable() {
+                    @Override // java.lang.Runnable
+                    public void run() {
+                        QuotePagerFragment.this.showPageDialog();
+                    }
+                }, 300L);
+                return;
+            } else {
+                return;
+            }
+            QuotePagerFragment.this.loadQuotes();
+            QuotePagerFragment.this.updatePageControls();
+        }
+    };
+    private f adView;
+    AdsManager adsHelper;
+}

@@ -1,0 +1,200 @@
+package com.garsato.hindishayari.utility;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.i;
+import com.garsato.hindishayari.R;
+import com.garsato.hindishayari.activities.SettingsActivity;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+// This class handles all advertisement related stuff.
+
+public class AdsManager {
+    private i interstitialAd;
+    private Context context;
+
+    public AdsManager(Context context){
+
+        this.context = context;
+
+    }
+
+    public static boolean isOnline(Context context) {
+
+        ConnectivityManager connectivityManager =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo activeNetworkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
+
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+            try {
+                HttpURLConnection urlc = (HttpURLConnection)
+                        (new URL(Constants.baseUrl).openConnection());
+                urlc.setRequestProperty("User-Agent", "Android Application");
+                urlc.setRequestProperty("Connection", "close");
+                urlc.setConnectTimeout(4000);
+                urlc.connect();
+                return (urlc.getResponseCode() == 200);
+            } catch (IOException e) {
+            }
+        }
+
+        return false;
+    }
+
+    private void loadBannerAd(final LinearLayout layout) {
+
+            final com.google.android.gms.ads.f mAdView = new com.google.android.gms.ads.f(context);
+            mAdView.setAdSize(e_2.g);
+            mAdView.setAdUnitId(Constants.bannerAdUnitId);
+
+            // Request for Ads
+            d_2 adRequest = new d_2.a_2().a();
+            mAdView.a(adRequest);
+
+            // Attach Ads to LinearLayout
+            layout.addView(mAdView);
+
+            // Set Visibility only when Ad is loaded
+            mAdView.setAdListener(new com.google.android.gms.ads.b_2() {
+
+                @Override
+                public void a() {
+                    layout.setVisibility(View.VISIBLE);
+                    super.a();
+                }
+            });
+        }
+
+    // load the Interstitial ads
+    private void loadInterstitialAd() {
+
+        interstitialAd = new i(context);
+        interstitialAd.a(Constants.interstitialAdUnitId);
+        interstitialAd.a(new d_2.a_2().a());
+        interstitialAd.a(new com.google.android.gms.ads.b_2() {
+            @Override
+            public void c() {
+                loadInterstitialAd();
+                super.c();
+            }
+        });
+    }
+
+    public void showAds(LinearLayout layout){
+        if (Constants.adsEnabled && !Constants.purchased) {
+            loadBannerAd(layout);
+            loadInterstitialAd();
+        } else {
+            layout.setVisibility(View.GONE);
+        }
+    }
+
+    public boolean isNetworkConnected() {
+        ConnectivityManager cm =
+                (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        return cm != null && cm.getActiveNetworkInfo() != null;
+    }
+
+    public boolean isPlayServicesAvailable(Activity activity){
+
+        com.google.android.gms.common.e googleAPI = com.google.android.gms.common.e.a();
+
+        int result = googleAPI.a(activity);
+
+        return result == 0;
+    }
+
+    public void showInterstitialIfDue(){
+        if (!Constants.purchased && Constants.adsEnabled && (Constants.adCounter % Constants.adInterval) == 0) {
+            if (interstitialAd != null)
+                if (interstitialAd.a()) {
+                    interstitialAd.b();
+                }
+        }
+    }
+
+    public void showInterstitialAd(){
+        if (!Constants.purchased && Constants.adsEnabled) {
+            if (interstitialAd != null)
+                if (interstitialAd.a()) {
+                    interstitialAd.b();
+                }
+        }
+    }
+
+    /*
+     * Custom dialogue box for asking exit permission
+     */
+
+    public void showExitDialog(){
+        // instantiate dialogue box
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog);
+
+        // Set the layout for the buttons
+        RelativeLayout butBuy= (RelativeLayout) dialog.findViewById(R.id.but_buy);
+        RelativeLayout butExit= (RelativeLayout) dialog.findViewById(R.id.but_exit);
+
+        // initialize the actions
+        butExit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                ((Activity) context).finish();
+            }
+        });
+
+        butBuy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(context,SettingsActivity.class);
+                context.startActivity(intent);
+            }
+        });
+        dialog.show();
+    }
+
+    public void showNoPlayServicesDialog(){
+        // instantiate dialogue box
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog);
+
+        TextView titleText=(TextView)dialog.findViewById(R.id.a);
+        titleText.setText("No Play Service");
+        TextView messageText=(TextView)dialog.findViewById(R.id.text_dialog);
+        messageText.setText("You need play services to do the purchase.....");
+        RelativeLayout buyBut=(RelativeLayout)dialog.findViewById(R.id.but_buy);
+        buyBut.setVisibility(View.GONE);
+        RelativeLayout exitBut=(RelativeLayout)dialog.findViewById(R.id.but_exit);
+        exitBut.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        TextView exitText=(TextView)dialog.findViewById(R.id.txt_negative_btn);
+        exitText.setText("OK");
+        dialog.show();
+    }
+}
