@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -79,12 +80,18 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    /** The view of the id in root, an Activity, a Dialog or a View. */
+    protected static View find(Object root, int id) {
+        if (root instanceof Activity) return ((Activity) root).findViewById(id);
+        return root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((View) root).findViewById(id);
     }
 
-    protected static void click(View root, int id) {
-        root.findViewById(id).performClick();
+    protected static String text(Object root, int id) {
+        return ((TextView) find(root, id)).getText().toString();
+    }
+
+    protected static void click(Object root, int id) {
+        find(root, id).performClick();
         idle();
     }
 }
