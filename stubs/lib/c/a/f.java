@@ -1,4 +1,4 @@
-// Stand-in for Retrofit's @GET (minified c.a.f), read by c.m.
+// Stand-in for Retrofit's @GET (minified c.a.f); c.m makes every method of the service a GET.
 package c.a;
 
 import java.lang.annotation.ElementType;
