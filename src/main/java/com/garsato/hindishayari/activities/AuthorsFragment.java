@@ -75,8 +75,8 @@ public class AuthorsFragment extends g {
 
     private void loadAuthors() {
         Cursor data = QuoteDatabase.getInstance(m()).queryAuthors();
+        authors = new ArrayList<>();
         if (data.getCount() != 0) {
-            authors = new ArrayList<>();
             do {
                 HashMap<String, String> item = new HashMap<>();
                 item.put("_auid", data.getString(data.getColumnIndex("_auid")));
@@ -89,6 +89,7 @@ public class AuthorsFragment extends g {
             }
             while (data.moveToNext());
         }
+        data.close();
         adapter.replaceItems(authors);
     }
 

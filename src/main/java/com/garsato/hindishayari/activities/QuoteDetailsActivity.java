@@ -212,6 +212,7 @@ public class QuoteDetailsActivity extends e {
             item.put("qu_time", cursor.getString(cursor.getColumnIndex("qu_time")));
             items.add(item);
         } while (cursor.moveToNext());
+        cursor.close();
 
         QuotePage page = null;
         if (items.size() > 0) {
@@ -523,7 +524,7 @@ public class QuoteDetailsActivity extends e {
                 try {
                     File mPath = new File(getExternalCacheDir(), "status2019.png");
                     FileOutputStream fOut = new FileOutputStream(mPath);
-                    screenShot.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                    screenShot.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
                     fOut.flush();
                     fOut.close();
@@ -536,6 +537,7 @@ public class QuoteDetailsActivity extends e {
                     startActivity(Intent.createChooser(intent, "Share image via"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(QuoteDetailsActivity.this, "Unable to share image", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -89,6 +90,9 @@ public class QuotePagerFragment extends g {
                 hashMap.put("qu_favorite", queryPage.getString(queryPage.getColumnIndex("qu_favorite")));
                 this.quoteItems.add(hashMap);
             } while (queryPage.moveToNext());
+        }
+        if (queryPage != null) {
+            queryPage.close();
         }
         this.quoteAdapter.replaceItems(this.quoteItems);
     }
@@ -431,6 +435,8 @@ public class QuotePagerFragment extends g {
                 dialogueItemHolder.labelView.clearAnimation();
                 dialogueItemHolder.labelView.startAnimation(this.scaleAnim);
                 view.setTag(dialogueItemHolder);
+            } else {
+                dialogueItemHolder.labelView.setTextColor(Color.BLACK);
             }
             return view;
         }

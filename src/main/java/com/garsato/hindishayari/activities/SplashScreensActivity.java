@@ -347,6 +347,9 @@ public class SplashScreensActivity extends e {
 
         @Override
         public void onPostExecute(Object result) {
+            if (!success) {
+                Toast.makeText(SplashScreensActivity.this, "Update failed: " + result, Toast.LENGTH_SHORT).show();
+            }
             openHome();
         }
 

@@ -49,7 +49,11 @@ public class AdsManager {
                 urlc.setRequestProperty("Connection", "close");
                 urlc.setConnectTimeout(4000);
                 urlc.connect();
-                return (urlc.getResponseCode() == 200);
+                try {
+                    return (urlc.getResponseCode() == 200);
+                } finally {
+                    urlc.disconnect();
+                }
             } catch (IOException e) {
             }
         }

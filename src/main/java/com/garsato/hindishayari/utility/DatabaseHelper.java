@@ -44,17 +44,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private void copyDatabaseFromAssets() throws IOException {
 
-        InputStream inStream = context.getAssets().open(Constants.apiKey);
         String outFileName = databasePath;
-        OutputStream outStream = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = inStream.read(buffer)) > 0) {
-            outStream.write(buffer, 0, length);
+        try (InputStream inStream = context.getAssets().open(Constants.apiKey);
+             OutputStream outStream = new FileOutputStream(outFileName)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = inStream.read(buffer)) > 0) {
+                outStream.write(buffer, 0, length);
+            }
+            outStream.flush();
         }
-        outStream.flush();
-        outStream.close();
-        inStream.close();
 
     }
 
