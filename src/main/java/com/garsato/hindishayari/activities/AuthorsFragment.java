@@ -18,7 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c.b.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.garsato.hindishayari.R;
 import com.garsato.hindishayari.utility.AdsManager;
 import com.garsato.hindishayari.utility.Constants;
@@ -146,14 +148,14 @@ public class AuthorsFragment extends g {
                 authorNameText.setTypeface(face, Typeface.BOLD);
             }
             authorNameText.setText(quote.get("au_name"));
-            com.b.a.g.e options = new com.b.a.g.e().b(i.d);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             if (Integer.parseInt(quote.get("au_picture_sdcard")) == 1) {
                 if (AuthorsFragment.this.k() != null) {
-                    com.b.a.c_2.b(AuthorsFragment.this.k()).a(Uri.parse("file:///android_asset/authors_pics/" + quote.get("au_picture"))).a(options).a(authorImage);
+                    Glide.with(AuthorsFragment.this.k()).load(Uri.parse("file:///android_asset/authors_pics/" + quote.get("au_picture"))).apply(options).into(authorImage);
                 }
             } else if (Integer.parseInt(quote.get("au_picture_sdcard")) == 0) {
                 if (AuthorsFragment.this.k() != null) {
-                    com.b.a.c_2.b(AuthorsFragment.this.k()).a(Constants.baseUrl + "images/" + quote.get("au_picture")).a(options).a(authorImage);
+                    Glide.with(AuthorsFragment.this.k()).load(Constants.baseUrl + "images/" + quote.get("au_picture")).apply(options).into(authorImage);
                 }
             }
             actionView.setOnClickListener(new View.OnClickListener() {

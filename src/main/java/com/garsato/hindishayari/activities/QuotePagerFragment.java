@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,8 +27,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c.b.i;
-import com.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.f;
 import com.garsato.hindishayari.R;
 import com.garsato.hindishayari.utility.AdsManager;
@@ -219,26 +222,26 @@ public class QuotePagerFragment extends g {
                     QuotePagerFragment.this.adsHelper.showInterstitialAd();
                 }
             });
-            com.b.a.g.e options = new com.b.a.g.e().b(i.d);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             this.authorImage.setImageBitmap(null);
-            i_2 request = null;
+            RequestBuilder<Drawable> request = null;
             if (Integer.parseInt(hashMap.get(QuotePagerFragment.PICTURE_SDCARD_KEY)) == 1) {
                 if (QuotePagerFragment.this.k() == null) {
                     return;
                 }
-                request = com.b.a.c_2.b(QuotePagerFragment.this.k()).a(Uri.parse("file:///android_asset/authors_pics/" + hashMap.get(QuotePagerFragment.PICTURE_KEY)));
+                request = Glide.with(QuotePagerFragment.this.k()).load(Uri.parse("file:///android_asset/authors_pics/" + hashMap.get(QuotePagerFragment.PICTURE_KEY)));
             } else if (Integer.parseInt(hashMap.get(QuotePagerFragment.PICTURE_SDCARD_KEY)) == 0) {
                 if (QuotePagerFragment.this.k() == null) {
                     return;
                 }
-                request = com.b.a.c_2.b(QuotePagerFragment.this.k()).a(Constants.baseUrl + "images/" + hashMap.get(QuotePagerFragment.PICTURE_KEY));
+                request = Glide.with(QuotePagerFragment.this.k()).load(Constants.baseUrl + "images/" + hashMap.get(QuotePagerFragment.PICTURE_KEY));
             } else {
                 if (QuotePagerFragment.this.k() == null) {
                     return;
                 }
-                request = com.b.a.c_2.b(QuotePagerFragment.this.k()).a(Constants.baseUrl + "images/" + hashMap.get(QuotePagerFragment.PICTURE_KEY));
+                request = Glide.with(QuotePagerFragment.this.k()).load(Constants.baseUrl + "images/" + hashMap.get(QuotePagerFragment.PICTURE_KEY));
             }
-            request.a(options).a(this.authorImage);
+            request.apply(options).into(this.authorImage);
         }
     }
 
