@@ -1,7 +1,7 @@
 package com.garsato.hindishayari.activities;
 
-import a.ad;
-import a.x;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.app.e;
 import android.util.Log;
 import android.view.Gravity;
@@ -21,9 +22,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import c.d;
-import c.l;
-import c.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import com.garsato.hindishayari.R;
 import com.garsato.hindishayari.billing.BillingManager;
@@ -97,22 +99,23 @@ public class SplashScreensActivity extends e {
         Log.e("Last Category", "" + db.getLastAuthorId());
 
         String url = Constants.baseUrl + "get_updates/" + String.valueOf(lastId) + "/" + String.valueOf(lastQuoteId);
-        m.a_2 builder = new m.a_2()
-                .a(Constants.baseUrl)
-                .a(new x.a_2().a());
-        m retrofit = builder.a();
-        RemoteApi remoteApi = retrofit.a(RemoteApi.class);
-        c.b_2<ad> callRemoteServer = remoteApi.fetchData(url);
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl(Constants.baseUrl)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .client(new OkHttpClient.Builder().build());
+        Retrofit retrofit = builder.build();
+        RemoteApi remoteApi = retrofit.create(RemoteApi.class);
+        Call<ResponseBody> callRemoteServer = remoteApi.fetchData(url);
         progressDialog.setMessage("Checking For Update");
         if (!SplashScreensActivity.this.isFinishing()) {
             progressDialog.show();
         }
-        callRemoteServer.a(new d<ad>() {
+        callRemoteServer.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(c.b_2<ad> call, l<ad> response) {
-                if (response != null && response.a() != null) {
-                    ad body = response.a();
-                    String reply = readStream(body.c());
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response != null && response.body() != null) {
+                    ResponseBody body = response.body();
+                    String reply = readStream(body.byteStream());
                     try {
                         JSONObject json = new JSONObject(reply);
                         boolean hasUpdates = true;
@@ -137,7 +140,7 @@ public class SplashScreensActivity extends e {
             }
 
             @Override
-            public void a(c.b_2<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 openHome();
                 Toast.makeText(SplashScreensActivity.this, "Please Check Your Connection", Toast.LENGTH_SHORT).show();
             }
@@ -149,18 +152,19 @@ public class SplashScreensActivity extends e {
      */
     private void fetchAds() {
         String url = Constants.baseUrl + "site/ads.php";
-        m.a_2 builder = new m.a_2()
-                .a(Constants.baseUrl)
-                .a(new x.a_2().a());
-        m retrofit = builder.a();
-        RemoteApi remoteApi = retrofit.a(RemoteApi.class);
-        c.b_2<ad> callRemoteServer = remoteApi.fetchData(url);
-        callRemoteServer.a(new d<ad>() {
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl(Constants.baseUrl)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .client(new OkHttpClient.Builder().build());
+        Retrofit retrofit = builder.build();
+        RemoteApi remoteApi = retrofit.create(RemoteApi.class);
+        Call<ResponseBody> callRemoteServer = remoteApi.fetchData(url);
+        callRemoteServer.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(c.b_2<ad> call, l<ad> response) {
-                if (response != null && response.a() != null) {
-                    ad body = response.a();
-                    String reply = readStream(body.c());
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response != null && response.body() != null) {
+                    ResponseBody body = response.body();
+                    String reply = readStream(body.byteStream());
                     try {
                         JSONObject json = new JSONObject(reply);
                         Constants.adsEnabled = !json.getString("ads_status").equals("off");
@@ -172,7 +176,7 @@ public class SplashScreensActivity extends e {
             }
 
             @Override
-            public void a(c.b_2<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
             }
         });
     }

@@ -1,12 +1,14 @@
 package com.garsato.hindishayari.utility;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
-import c.a.x;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public interface RemoteApi {
-    @c.a.f
-    c.b_2<ad> fetchData(
-            @x String url
+    @GET
+    Call<ResponseBody> fetchData(
+            @Url String url
     );
 }
