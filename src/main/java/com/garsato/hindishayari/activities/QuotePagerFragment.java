@@ -27,6 +27,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -432,7 +434,7 @@ public class QuotePagerFragment extends g {
             dialogueItemHolder.labelView.setText(this.labels.get(i));
             if (i == this.selectedPage - 1) {
                 if (QuotePagerFragment.this.m() != null) {
-                    dialogueItemHolder.labelView.setTextColor(android.support.v4.a.a_2.c(QuotePagerFragment.this.m(), R.color.dark_green));
+                    dialogueItemHolder.labelView.setTextColor(ContextCompat.getColor(QuotePagerFragment.this.m(), R.color.dark_green));
                 }
                 this.scaleAnim.reset();
                 dialogueItemHolder.labelView.clearAnimation();
