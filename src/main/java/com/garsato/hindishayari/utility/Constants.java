@@ -4,7 +4,7 @@ public class Constants {
     public static String packageName ="com.garsato.hindishayari",
             baseUrl="http://app-host.example/finalshayari2018/",
             shayariSkuId="com.garsato.shayari",
-            apiKey = "xxx", // database asset and file name
+            databaseName = "xxx", // database asset and file name
             fontFile = "NotoSans.ttf",
             timeZone = "America/New_York",
             interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID",

@@ -21,9 +21,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private SQLiteDatabase database;
 
     DatabaseHelper(Context context) {
-        super(context, Constants.apiKey, null, Constants.databaseVersion);
+        super(context, Constants.databaseName, null, Constants.databaseVersion);
         this.context = context;
-        databasePath= context.getDatabasePath(Constants.apiKey).toString();
+        databasePath= context.getDatabasePath(Constants.databaseName).toString();
     }
 
 
@@ -45,7 +45,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private void copyDatabaseFromAssets() throws IOException {
 
         String outFileName = databasePath;
-        try (InputStream inStream = context.getAssets().open(Constants.apiKey);
+        try (InputStream inStream = context.getAssets().open(Constants.databaseName);
              OutputStream outStream = new FileOutputStream(outFileName)) {
             byte[] buffer = new byte[1024];
             int length;
