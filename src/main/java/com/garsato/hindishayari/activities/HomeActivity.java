@@ -2,12 +2,12 @@ package com.garsato.hindishayari.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.g;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentActivity;
+import android.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -16,7 +16,7 @@ import com.garsato.hindishayari.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeActivity extends e {
+public class HomeActivity extends FragmentActivity {
     Toolbar toolbar;
     private ViewPager pager;
 
@@ -25,9 +25,9 @@ public class HomeActivity extends e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setActionBar(toolbar);
         pager = (ViewPager) findViewById(R.id.pager);
-        HomeActivity.HomePagerAdapter adapter = new HomeActivity.HomePagerAdapter(f());
+        HomeActivity.HomePagerAdapter adapter = new HomeActivity.HomePagerAdapter(getSupportFragmentManager());
         adapter.addFragment(QuotePagerFragment.newInstance(QuoteDetailsActivity.QuoteFragment.TYPE_ALL, null), "Latest");
         adapter.addFragment(QuotePagerFragment.newInstance(QuoteDetailsActivity.QuoteFragment.TYPE_FAVORITE, null), "Favorites");
         adapter.addFragment(new AuthorsFragment(), "Authors");
@@ -46,31 +46,31 @@ public class HomeActivity extends e {
         return true;
     }
 
-    private class HomePagerAdapter extends q {
-        private List<g> fragments = new ArrayList<>();
+    private class HomePagerAdapter extends FragmentPagerAdapter {
+        private List<Fragment> fragments = new ArrayList<>();
         private List<String> titles = new ArrayList<>();
 
-        private HomePagerAdapter(l fm) {
+        private HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        private void addFragment(g fragment, String title) {
+        private void addFragment(Fragment fragment, String title) {
             this.fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public g a(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return this.fragments.size();
         }
     }

@@ -13,12 +13,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v4.app.g;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.cardview.widget.CardView;
+import android.widget.Toolbar;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
@@ -50,7 +51,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-public class QuoteDetailsActivity extends e {
+public class QuoteDetailsActivity extends FragmentActivity {
 
     static String webIdColumn = "au_web_id";
     public static int lastIndex = 0;
@@ -333,13 +334,13 @@ public class QuoteDetailsActivity extends e {
         setContentView(R.layout.quote_details_activity);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setActionBar(toolbar);
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        if (g() != null) {
-            g().a(true);
+        if (getActionBar() != null) {
+            getActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
 
@@ -360,7 +361,7 @@ public class QuoteDetailsActivity extends e {
         }
 
         this.pageCountView = (TextView) findViewById(R.id.textPageCount1);
-        this.pagerAdapter = new QuotePagerAdapter(f());
+        this.pagerAdapter = new QuotePagerAdapter(getSupportFragmentManager());
         this.quotePager = (ViewPager) findViewById(R.id.quoteViewPager);
         this.favouriteIcon = (ImageView) findViewById(R.id.imgFavourite);
         this.timeView = (TextView) findViewById(R.id.lblTime);
@@ -388,22 +389,22 @@ public class QuoteDetailsActivity extends e {
                 break;
         }
 
-        quotePager.a(true, new com.a.a.a.b_2());
+        quotePager.setPageTransformer(true, new com.a.a.a.b_2());
 
         quotePager.setOffscreenPageLimit(5);
-        quotePager.a(new ViewPager.f() {
+        quotePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 itemIndex = position;
                 pageIndex = (position+1) / 15 + (((position+1) % 15) > 0 ? 1 : 0);
                 updateView();
@@ -599,19 +600,19 @@ public class QuoteDetailsActivity extends e {
         super.onStop();
     }
 
-    private class QuotePagerAdapter extends q {
-        private QuotePagerAdapter(l fm) {
+    private class QuotePagerAdapter extends FragmentPagerAdapter {
+        private QuotePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
 
-        public g a(int position) {
+        public Fragment getItem(int position) {
             return QuoteFragment.newInstance(getQuote(position));
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
         }
     }

@@ -1,12 +1,12 @@
 package com.garsato.hindishayari.activities;
 
 import android.os.Bundle;
-import android.support.v4.app.g;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentActivity;
+import android.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.garsato.hindishayari.R;
@@ -14,12 +14,12 @@ import com.garsato.hindishayari.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class QuotesByCategory extends e {
+public class QuotesByCategory extends FragmentActivity {
     Toolbar toolbar;
     private ViewPager pager;
 
     private void loadCategoryQuotes() {
-        QuotesByCategory.CategoryPagerAdapter adapter = new QuotesByCategory.CategoryPagerAdapter(f());
+        QuotesByCategory.CategoryPagerAdapter adapter = new QuotesByCategory.CategoryPagerAdapter(getSupportFragmentManager());
         final String categoryId = getIntent().getStringExtra("CategoryId");
         final String categoryName = getIntent().getStringExtra("CategoryName");
         adapter.addFragment(QuotePagerFragment.newInstance(QuoteDetailsActivity.QuoteFragment.TYPE_AUTHOR, categoryId));
@@ -33,9 +33,9 @@ public class QuotesByCategory extends e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.category_activity);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (g() != null) {
-            g().a(true);
+        setActionBar(toolbar);
+        if (getActionBar() != null) {
+            getActionBar().setDisplayHomeAsUpEnabled(true);
         }
         pager = (ViewPager) findViewById(R.id.pager);
         loadCategoryQuotes();
@@ -50,31 +50,31 @@ public class QuotesByCategory extends e {
         return super.onOptionsItemSelected(item);
     }
 
-    private class CategoryPagerAdapter extends q {
-        private List<g> fragments = new ArrayList<>();
+    private class CategoryPagerAdapter extends FragmentPagerAdapter {
+        private List<Fragment> fragments = new ArrayList<>();
         private List<String> titles = new ArrayList<>();
 
-        private CategoryPagerAdapter(l fm) {
+        private CategoryPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        private void addFragment(g fragment) {
+        private void addFragment(Fragment fragment) {
             this.fragments.add(fragment);
             titles.add("Latest");
         }
 
         @Override
-        public g a(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return this.fragments != null ? this.fragments.size() : 0;
         }
     }

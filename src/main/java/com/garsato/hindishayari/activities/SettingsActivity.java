@@ -3,9 +3,9 @@ package com.garsato.hindishayari.activities;
 import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.e;
-import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import android.widget.Switch;
+import android.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -21,14 +21,14 @@ import com.garsato.hindishayari.utility.Constants;
 import com.garsato.hindishayari.utility.NotificationPrefs;
 import com.onesignal.af;
 
-public class SettingsActivity extends e {
+public class SettingsActivity extends FragmentActivity {
     com.garsato.hindishayari.utility.AdsManager adHelper;
     LinearLayout adContainer;
     com.google.android.gms.ads.f adView;
     TextView buyText;
     private NotificationPrefs preferences;
     private BillingManager billing;
-    SwitchCompat notificationSwitch;
+    Switch notificationSwitch;
 
     @Override
     public void onBackPressed() {
@@ -41,9 +41,9 @@ public class SettingsActivity extends e {
         setContentView(R.layout.activity_settings);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.action_settings));
-        a(toolbar);
-        if (g() != null) {
-            g().a(true);
+        setActionBar(toolbar);
+        if (getActionBar() != null) {
+            getActionBar().setDisplayHomeAsUpEnabled(true);
         }
         adContainer = (LinearLayout) findViewById(R.id.admob);
         adHelper = new com.garsato.hindishayari.utility.AdsManager(this);
@@ -52,7 +52,7 @@ public class SettingsActivity extends e {
             billing = new BillingManager(this);
         }
         preferences = NotificationPrefs.getInstance(getApplicationContext());
-        notificationSwitch = (SwitchCompat) findViewById(R.id.switchNotification);
+        notificationSwitch = (Switch) findViewById(R.id.switchNotification);
         buyText = (TextView) findViewById(R.id.text_buy);
         notificationSwitch.setChecked(preferences.isNotificationEnabled());
         notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
