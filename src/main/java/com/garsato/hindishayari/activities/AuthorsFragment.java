@@ -6,9 +6,9 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -29,7 +29,7 @@ import com.garsato.hindishayari.utility.QuoteDatabase;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class AuthorsFragment extends g {
+public class AuthorsFragment extends Fragment {
 
     private ArrayList<HashMap<String, String>> authors;
     private AuthorAdapter adapter;
@@ -42,41 +42,41 @@ public class AuthorsFragment extends g {
     }
 
     private void animateView(View view) {
-        view.startAnimation(AnimationUtils.loadAnimation(m(), android.R.anim.slide_in_left));
+        view.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.slide_in_left));
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.category_list, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.listQuoteView);
-        adapter = new AuthorAdapter(m());
+        adapter = new AuthorAdapter(getActivity());
         adContainer = (LinearLayout) view.findViewById(R.id.admob);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        adHelper = new AdsManager(m());
+        adHelper = new AdsManager(getActivity());
         adHelper.showAds(adContainer);
         loadAuthors();
         return view;
     }
 
     private void loadAuthors() {
-        Cursor data = QuoteDatabase.getInstance(m()).queryAuthors();
+        Cursor data = QuoteDatabase.getInstance(getActivity()).queryAuthors();
         authors = new ArrayList<>();
         if (data.getCount() != 0) {
             do {
@@ -96,8 +96,8 @@ public class AuthorsFragment extends g {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
             adView.a();
         }
@@ -105,19 +105,19 @@ public class AuthorsFragment extends g {
 
 
     @Override
-    public void y() {
+    public void onPause() {
         if (adView != null) {
             adView.b();
         }
-        super.y();
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
-    private abstract class BaseViewHolder extends RecyclerView.x {
+    private abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
         private BaseViewHolder(View itemView) {
             super(itemView);
@@ -143,30 +143,30 @@ public class AuthorsFragment extends g {
         @Override
         public void bind(final HashMap<String, String> quote) {
             quoteCountText.setText(quote.get("quotes_num"));
-            if (AuthorsFragment.this.m() != null) {
-                Typeface face = Typeface.createFromAsset(AuthorsFragment.this.m().getAssets(), Constants.fontFile);
+            if (AuthorsFragment.this.getActivity() != null) {
+                Typeface face = Typeface.createFromAsset(AuthorsFragment.this.getActivity().getAssets(), Constants.fontFile);
                 authorNameText.setTypeface(face, Typeface.BOLD);
             }
             authorNameText.setText(quote.get("au_name"));
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             if (Integer.parseInt(quote.get("au_picture_sdcard")) == 1) {
-                if (AuthorsFragment.this.k() != null) {
-                    Glide.with(AuthorsFragment.this.k()).load(Uri.parse("file:///android_asset/authors_pics/" + quote.get("au_picture"))).apply(options).into(authorImage);
+                if (AuthorsFragment.this.getContext() != null) {
+                    Glide.with(AuthorsFragment.this.getContext()).load(Uri.parse("file:///android_asset/authors_pics/" + quote.get("au_picture"))).apply(options).into(authorImage);
                 }
             } else if (Integer.parseInt(quote.get("au_picture_sdcard")) == 0) {
-                if (AuthorsFragment.this.k() != null) {
-                    Glide.with(AuthorsFragment.this.k()).load(Constants.baseUrl + "images/" + quote.get("au_picture")).apply(options).into(authorImage);
+                if (AuthorsFragment.this.getContext() != null) {
+                    Glide.with(AuthorsFragment.this.getContext()).load(Constants.baseUrl + "images/" + quote.get("au_picture")).apply(options).into(authorImage);
                 }
             }
             actionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HashMap<String, String> author = adapter.getItem(AuthorViewHolder.this.e());
-                    Intent intent = new Intent(AuthorsFragment.this.m(), QuotesByCategory.class);
+                    HashMap<String, String> author = adapter.getItem(AuthorViewHolder.this.getAdapterPosition());
+                    Intent intent = new Intent(AuthorsFragment.this.getActivity(), QuotesByCategory.class);
                     intent.putExtra("CategoryId", author.get("au_web_id"));
                     intent.putExtra("ImageName", author.get("au_picture"));
                     intent.putExtra("CategoryName", author.get("au_name"));
-                    AuthorsFragment.this.a(intent);
+                    AuthorsFragment.this.startActivity(intent);
                     Constants.adCounter++;
                     adHelper.showInterstitialIfDue();
                 }
@@ -174,7 +174,7 @@ public class AuthorsFragment extends g {
         }
     }
 
-    private class AuthorAdapter extends RecyclerView.a_2 {
+    private class AuthorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private ArrayList<HashMap<String, String>> items = new ArrayList<>();
         private LayoutInflater inflater;
 
@@ -185,7 +185,7 @@ public class AuthorsFragment extends g {
         private void replaceItems(ArrayList<HashMap<String, String>> it) {
             clearItems();
             this.items.addAll(it);
-            a(0, this.items.size());
+            notifyItemRangeInserted(0, this.items.size());
         }
 
         private HashMap<String, String> getItem(int position) {
@@ -195,32 +195,32 @@ public class AuthorsFragment extends g {
         private void clearItems() {
             int size = this.items.size();
             this.items.clear();
-            b(0, size);
+            notifyItemRangeRemoved(0, size);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return this.items.size();
         }
 
         @Override
-        public int a(int position) {
+        public int getItemViewType(int position) {
             return 1;
         }
 
         @Override
-        public RecyclerView.x a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return this.createView(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             this.bindItem((BaseViewHolder) holder, position);
         }
 
         public void bindItem(BaseViewHolder holder, int position) {
             holder.bind(this.items.get(position));
-            AuthorsFragment.this.animateView(holder.a);
+            AuthorsFragment.this.animateView(holder.itemView);
         }
 
         public BaseViewHolder createView(ViewGroup parent, int viewType) {

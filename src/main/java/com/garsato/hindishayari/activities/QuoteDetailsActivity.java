@@ -12,7 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.support.v4.app.g;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -636,7 +635,7 @@ public class QuoteDetailsActivity extends FragmentActivity {
         }
     }
 
-    public static class QuoteFragment extends g {
+    public static class QuoteFragment extends Fragment {
 
         private TextView textView;
         private ImageView bgView;
@@ -646,18 +645,18 @@ public class QuoteDetailsActivity extends FragmentActivity {
             Bundle args = new Bundle();
             args.putString("_quid", item.get("_quid"));
             args.putString("qu_text", item.get("qu_text"));
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             return inflater.inflate(R.layout.quote_fragment_layout, null);
         }
 
         @Override
-        public void a(View view, Bundle savedInstanceState) {
-            super.a(view, savedInstanceState);
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
 
 
             textView = (TextView) view.findViewById(R.id.textDetailQuote);
@@ -665,7 +664,7 @@ public class QuoteDetailsActivity extends FragmentActivity {
 
             textView.setTypeface(fontTypeface, Typeface.BOLD);
 
-            final Bundle args = i();
+            final Bundle args = getArguments();
             assert args != null;
             final String text = args.get("qu_text").toString();
             textView.setText(text);
@@ -677,13 +676,13 @@ public class QuoteDetailsActivity extends FragmentActivity {
                 @Override
                 public boolean onLongClick(View v) {
 
-                    ClipboardManager clipboard = (ClipboardManager) m().getSystemService(CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("simple text", text);
                     assert clipboard != null;
                     clipboard.setPrimaryClip(clip);
 
-                    View layout = v().inflate(R.layout.correct_toast,
-                            (ViewGroup) m().findViewById(R.id.toast_layout_root));
+                    View layout = getLayoutInflater().inflate(R.layout.correct_toast,
+                            (ViewGroup) getActivity().findViewById(R.id.toast_layout_root));
                     ImageView image = (ImageView) layout.findViewById(R.id.ToastIcon);
                     image.setVisibility(View.GONE);
                     TextView text1 = (TextView) layout.findViewById(R.id.text);
@@ -692,7 +691,7 @@ public class QuoteDetailsActivity extends FragmentActivity {
                     text1.setGravity(Gravity.CENTER);
                     text1.setText(text);
 
-                    Toast toast = new Toast(QuoteFragment.this.m());
+                    Toast toast = new Toast(QuoteFragment.this.getActivity());
                     toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                     toast.setDuration(Toast.LENGTH_LONG);
                     toast.setView(layout);

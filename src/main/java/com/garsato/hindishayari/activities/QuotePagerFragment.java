@@ -11,9 +11,9 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.g;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +42,7 @@ import com.garsato.hindishayari.utility.QuoteDatabase;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class QuotePagerFragment extends g {
+public class QuotePagerFragment extends Fragment {
 
     static String NAME_KEY = "au_name";
     static String PICTURE_KEY = "au_picture";
@@ -78,11 +78,11 @@ public class QuotePagerFragment extends g {
     }
 
     private void loadQuotes() {
-        if (m() == null) {
+        if (getActivity() == null) {
             return;
         }
         this.quoteItems.clear();
-        Cursor queryPage = QuoteDatabase.getInstance(m().getApplicationContext()).queryPage(this.quotesType, this.quoteId, this.currentPage, 15);
+        Cursor queryPage = QuoteDatabase.getInstance(getActivity().getApplicationContext()).queryPage(this.quotesType, this.quoteId, this.currentPage, 15);
         if (queryPage != null && queryPage.getCount() > 0) {
             do {
                 HashMap<String, String> hashMap = new HashMap<>();
@@ -102,13 +102,13 @@ public class QuotePagerFragment extends g {
         this.quoteAdapter.replaceItems(this.quoteItems);
     }
 
-    @Override // android.support.v4.app.g
-    public void f() {
-        super.f();
+    @Override
+    public void onStop() {
+        super.onStop();
     }
 
     private void slideIn(View view) {
-        view.startAnimation(AnimationUtils.loadAnimation(m(), android.R.anim.slide_in_left));
+        view.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.slide_in_left));
     }
 
     public static QuotePagerFragment newInstance(int type, String id) {
@@ -118,11 +118,11 @@ public class QuotePagerFragment extends g {
         if (id != null) {
             bundle.putString("ID", id);
         }
-        quotePagerFragment.g(bundle);
+        quotePagerFragment.setArguments(bundle);
         return quotePagerFragment;
     }
 
-    private class QuoteAdapter extends RecyclerView.a_2 {
+    private class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         QuoteViewHolder lastHolder;
         private LayoutInflater inflater;
         private ArrayList<HashMap<String, String>> quotes;
@@ -130,7 +130,7 @@ public class QuotePagerFragment extends g {
         private void clearItems() {
             int itemCount = this.quotes.size();
             this.quotes.clear();
-            b(0, itemCount);
+            notifyItemRangeRemoved(0, itemCount);
         }
 
         public QuoteViewHolder createQuoteHolder(ViewGroup viewGroup, int i) {
@@ -140,30 +140,30 @@ public class QuotePagerFragment extends g {
         private void replaceItems(ArrayList<HashMap<String, String>> arrayList) {
             clearItems();
             this.quotes.addAll(arrayList);
-            a(0, this.quotes.size());
+            notifyItemRangeInserted(0, this.quotes.size());
         }
 
-        @Override // android.support.v7.widget.RecyclerView.a_2
-        public int a() {
+        @Override
+        public int getItemCount() {
             return this.quotes.size();
         }
 
-        @Override // android.support.v7.widget.RecyclerView.a_2
-        public RecyclerView.x a(ViewGroup viewGroup, int i) {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return createQuoteHolder(viewGroup, i);
         }
 
         public void bindQuote(QuoteViewHolder quoteViewHolder, int i) {
             quoteViewHolder.bind(this.quotes.get(i));
             this.lastHolder = quoteViewHolder;
-            QuotePagerFragment.this.slideIn(quoteViewHolder.a);
+            QuotePagerFragment.this.slideIn(quoteViewHolder.itemView);
         }
 
-        @Override // android.support.v7.widget.RecyclerView.a_2
-        public void b(RecyclerView recyclerView) {
-            super.b(recyclerView);
+        @Override
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView);
             if (this.lastHolder != null) {
-                this.lastHolder.a.clearAnimation();
+                this.lastHolder.itemView.clearAnimation();
             }
         }
 
@@ -172,18 +172,18 @@ public class QuotePagerFragment extends g {
             this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         }
 
-        @Override // android.support.v7.widget.RecyclerView.a_2
-        public int a(int i) {
+        @Override
+        public int getItemViewType(int i) {
             return 1;
         }
 
-        @Override // android.support.v7.widget.RecyclerView.a_2
-        public void a(RecyclerView.x holder, int i) {
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             bindQuote((QuoteViewHolder) holder, i);
         }
     }
 
-    private abstract class QuoteViewHolder extends RecyclerView.x {
+    private abstract class QuoteViewHolder extends RecyclerView.ViewHolder {
         public abstract void bind(HashMap<String, String> hashMap);
 
         private QuoteViewHolder(View view) {
@@ -205,14 +205,14 @@ public class QuotePagerFragment extends g {
 
         @Override // com.garsato.hindishayari.activities.QuotePagerFragment.QuoteViewHolder
         public void bind(final HashMap<String, String> hashMap) {
-            if (QuotePagerFragment.this.m() != null) {
-                this.quoteText.setTypeface(Typeface.createFromAsset(QuotePagerFragment.this.m().getAssets(), Constants.fontFile), 1);
+            if (QuotePagerFragment.this.getActivity() != null) {
+                this.quoteText.setTypeface(Typeface.createFromAsset(QuotePagerFragment.this.getActivity().getAssets(), Constants.fontFile), 1);
             }
             this.quoteText.setText(hashMap.get("qu_text"));
             this.actionView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    Intent intent = new Intent(QuotePagerFragment.this.m(), QuoteDetailsActivity.class);
+                    Intent intent = new Intent(QuotePagerFragment.this.getActivity(), QuoteDetailsActivity.class);
                     intent.putExtra("mTotalPages", QuotePagerFragment.this.totalPages);
                     intent.putExtra("mPageIndx", QuotePagerFragment.this.currentPage);
                     // index of the quote across all pages of 15 quotes
@@ -228,33 +228,33 @@ public class QuotePagerFragment extends g {
             this.authorImage.setImageBitmap(null);
             RequestBuilder<Drawable> request = null;
             if (Integer.parseInt(hashMap.get(QuotePagerFragment.PICTURE_SDCARD_KEY)) == 1) {
-                if (QuotePagerFragment.this.k() == null) {
+                if (QuotePagerFragment.this.getContext() == null) {
                     return;
                 }
-                request = Glide.with(QuotePagerFragment.this.k()).load(Uri.parse("file:///android_asset/authors_pics/" + hashMap.get(QuotePagerFragment.PICTURE_KEY)));
+                request = Glide.with(QuotePagerFragment.this.getContext()).load(Uri.parse("file:///android_asset/authors_pics/" + hashMap.get(QuotePagerFragment.PICTURE_KEY)));
             } else if (Integer.parseInt(hashMap.get(QuotePagerFragment.PICTURE_SDCARD_KEY)) == 0) {
-                if (QuotePagerFragment.this.k() == null) {
+                if (QuotePagerFragment.this.getContext() == null) {
                     return;
                 }
-                request = Glide.with(QuotePagerFragment.this.k()).load(Constants.baseUrl + "images/" + hashMap.get(QuotePagerFragment.PICTURE_KEY));
+                request = Glide.with(QuotePagerFragment.this.getContext()).load(Constants.baseUrl + "images/" + hashMap.get(QuotePagerFragment.PICTURE_KEY));
             } else {
-                if (QuotePagerFragment.this.k() == null) {
+                if (QuotePagerFragment.this.getContext() == null) {
                     return;
                 }
-                request = Glide.with(QuotePagerFragment.this.k()).load(Constants.baseUrl + "images/" + hashMap.get(QuotePagerFragment.PICTURE_KEY));
+                request = Glide.with(QuotePagerFragment.this.getContext()).load(Constants.baseUrl + "images/" + hashMap.get(QuotePagerFragment.PICTURE_KEY));
             }
             request.apply(options).into(this.authorImage);
         }
     }
 
-    @Override // android.support.v4.app.g
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        super.a(layoutInflater, viewGroup, bundle);
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        super.onCreateView(layoutInflater, viewGroup, bundle);
         return layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
     }
 
-    @Override // android.support.v4.app.g
-    public void a(int requestCode, int resultCode, Intent intent) {
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         int pageIndex = 0;
         if (intent != null) {
             pageIndex = intent.getIntExtra("mPageIndx", 0);
@@ -266,13 +266,13 @@ public class QuotePagerFragment extends g {
         }
     }
 
-    @Override // android.support.v4.app.g
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         this.quoteList = (RecyclerView) view.findViewById(R.id.listQuoteView);
-        this.quoteAdapter = new QuoteAdapter(m());
+        this.quoteAdapter = new QuoteAdapter(getActivity());
         this.adContainer = (LinearLayout) view.findViewById(R.id.admob);
-        this.quoteList.setLayoutManager(new LinearLayoutManager(m()));
+        this.quoteList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.quoteList.setAdapter(this.quoteAdapter);
         this.nextButton = view.findViewById(R.id.butNext);
         this.prevButton = view.findViewById(R.id.butPrev);
@@ -280,19 +280,19 @@ public class QuotePagerFragment extends g {
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.textPageCount1);
         this.quoteList.setHasFixedSize(true);
         this.quoteItems = new ArrayList<>();
-        Bundle args = i();
+        Bundle args = getArguments();
         if (args != null) {
             this.quotesType = args.getInt("TYPE");
         } else {
             this.quotesType = 1;
         }
-        this.adsHelper = new AdsManager(m());
+        this.adsHelper = new AdsManager(getActivity());
         this.adsHelper.showAds(this.adContainer);
         if (!this.adsHelper.isNetworkConnected() && !Constants.purchased) {
             this.adsHelper.showExitDialog();
         }
-        if (m() != null) {
-            QuoteDatabase quoteDatabase = QuoteDatabase.getInstance(m().getApplicationContext());
+        if (getActivity() != null) {
+            QuoteDatabase quoteDatabase = QuoteDatabase.getInstance(getActivity().getApplicationContext());
             NAME_KEY = "au_name";
             PICTURE_KEY = "au_picture";
             PICTURE_SDCARD_KEY = "au_picture_sdcard";
@@ -305,7 +305,7 @@ public class QuotePagerFragment extends g {
                     this.totalPages = quoteDatabase.countFavoritePages(15);
                     break;
                 case 3:
-                    this.quoteId = i() != null ? i().getString("ID") : "1";
+                    this.quoteId = getArguments() != null ? getArguments().getString("ID") : "1";
                     this.totalPages = quoteDatabase.countPagesByAuthor(this.quoteId, 15);
                     break;
             }
@@ -327,10 +327,10 @@ public class QuotePagerFragment extends g {
     }
 
     private void showPageDialog() {
-        if (m() == null || this.pageLabels.length == 0) {
+        if (getActivity() == null || this.pageLabels.length == 0) {
             return;
         }
-        Dialog dialog = new Dialog(m());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.grid_dialogue);
         if (dialog.getWindow() != null) {
@@ -341,7 +341,7 @@ public class QuotePagerFragment extends g {
         for (String str : this.pageLabels) {
             arrayList.add(str.split(" ")[1]);
         }
-        PageGridAdapter pageGridAdapter = new PageGridAdapter(m(), arrayList, this.currentPage);
+        PageGridAdapter pageGridAdapter = new PageGridAdapter(getActivity(), arrayList, this.currentPage);
         gridView.setAdapter(pageGridAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override // android.widget.AdapterView.OnItemClickListener
@@ -363,26 +363,26 @@ public class QuotePagerFragment extends g {
         });
     }
 
-    @Override // android.support.v4.app.g
-    public void x() {
-        super.x();
+    @Override
+    public void onResume() {
+        super.onResume();
         if (this.adView != null) {
             this.adView.a();
         }
     }
 
-    @Override // android.support.v4.app.g
-    public void y() {
+    @Override
+    public void onPause() {
         if (this.adView != null) {
             this.adView.b();
         }
-        super.y();
+        super.onPause();
     }
 
-    @Override // android.support.v4.app.g
-    public void z() {
+    @Override
+    public void onDestroy() {
         this.isResumed = true;
-        super.z();
+        super.onDestroy();
         if (this.adView != null) {
             this.adView.c();
         }
@@ -394,7 +394,7 @@ public class QuotePagerFragment extends g {
         private ArrayList<String> labels = new ArrayList<>();
 
         PageGridAdapter(Activity activity, ArrayList<String> arrayList, int i) {
-            this.scaleAnim = AnimationUtils.loadAnimation(QuotePagerFragment.this.m(), R.anim.scale);
+            this.scaleAnim = AnimationUtils.loadAnimation(QuotePagerFragment.this.getActivity(), R.anim.scale);
             this.labels.addAll(arrayList);
             this.selectedPage = i;
         }
@@ -425,7 +425,7 @@ public class QuotePagerFragment extends g {
         public View getView(int i, View view, ViewGroup viewGroup) {
             DialogueItemHolder dialogueItemHolder;
             if (view == null || view.getTag() == null) {
-                view = View.inflate(QuotePagerFragment.this.m(), R.layout.dialogue_item, null);
+                view = View.inflate(QuotePagerFragment.this.getActivity(), R.layout.dialogue_item, null);
                 dialogueItemHolder = new DialogueItemHolder();
                 dialogueItemHolder.labelView = (TextView) view.findViewById(R.id.textview_dialogue);
             } else {
@@ -433,8 +433,8 @@ public class QuotePagerFragment extends g {
             }
             dialogueItemHolder.labelView.setText(this.labels.get(i));
             if (i == this.selectedPage - 1) {
-                if (QuotePagerFragment.this.m() != null) {
-                    dialogueItemHolder.labelView.setTextColor(ContextCompat.getColor(QuotePagerFragment.this.m(), R.color.dark_green));
+                if (QuotePagerFragment.this.getActivity() != null) {
+                    dialogueItemHolder.labelView.setTextColor(ContextCompat.getColor(QuotePagerFragment.this.getActivity(), R.color.dark_green));
                 }
                 this.scaleAnim.reset();
                 dialogueItemHolder.labelView.clearAnimation();
