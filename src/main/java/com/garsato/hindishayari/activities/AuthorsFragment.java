@@ -36,7 +36,7 @@ public class AuthorsFragment extends Fragment {
     RecyclerView recyclerView;
     AdsManager adHelper;
     LinearLayout adContainer;
-    com.google.android.gms.ads.f adView;
+    com.google.android.gms.ads.AdView adView;
 
     public AuthorsFragment() {
     }
@@ -99,7 +99,7 @@ public class AuthorsFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -107,7 +107,7 @@ public class AuthorsFragment extends Fragment {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }

@@ -35,7 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdView;
 import com.garsato.hindishayari.R;
 import com.garsato.hindishayari.utility.QuoteDatabase;
 
@@ -65,7 +65,7 @@ public class QuoteDetailsActivity extends FragmentActivity {
     ViewPager quotePager;
     private ImageView favouriteIcon;
     private String shareText;
-    f adView;
+    AdView adView;
     private String toastText;
     QuotePagerAdapter pagerAdapter;
 
@@ -551,7 +551,7 @@ public class QuoteDetailsActivity extends FragmentActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -574,7 +574,7 @@ public class QuoteDetailsActivity extends FragmentActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -583,7 +583,7 @@ public class QuoteDetailsActivity extends FragmentActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 

@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdView;
 import com.garsato.hindishayari.R;
 import com.garsato.hindishayari.utility.AdsManager;
 import com.garsato.hindishayari.utility.Constants;
@@ -367,14 +367,14 @@ public class QuotePagerFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.resume();
         }
     }
 
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -384,7 +384,7 @@ public class QuotePagerFragment extends Fragment {
         this.isResumed = true;
         super.onDestroy();
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.destroy();
         }
     }
 
@@ -472,6 +472,6 @@ public class QuotePagerFragment extends Fragment {
             QuotePagerFragment.this.updatePageControls();
         }
     };
-    private f adView;
+    private AdView adView;
     AdsManager adsHelper;
 }

@@ -24,7 +24,7 @@ import com.onesignal.af;
 public class SettingsActivity extends FragmentActivity {
     com.garsato.hindishayari.utility.AdsManager adHelper;
     LinearLayout adContainer;
-    com.google.android.gms.ads.f adView;
+    com.google.android.gms.ads.AdView adView;
     TextView buyText;
     private NotificationPrefs preferences;
     private BillingManager billing;
@@ -81,7 +81,7 @@ public class SettingsActivity extends FragmentActivity {
             billing.endConnection();
         }
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -143,7 +143,7 @@ public class SettingsActivity extends FragmentActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -152,7 +152,7 @@ public class SettingsActivity extends FragmentActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 

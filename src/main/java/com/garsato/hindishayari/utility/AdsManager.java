@@ -12,9 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.garsato.hindishayari.R;
 import com.garsato.hindishayari.activities.SettingsActivity;
 
@@ -25,7 +27,7 @@ import java.net.URL;
 // This class handles all advertisement related stuff.
 
 public class AdsManager {
-    private i interstitialAd;
+    private InterstitialAd interstitialAd;
     private Context context;
 
     public AdsManager(Context context){
@@ -63,24 +65,24 @@ public class AdsManager {
 
     private void loadBannerAd(final LinearLayout layout) {
 
-            final com.google.android.gms.ads.f mAdView = new com.google.android.gms.ads.f(context);
-            mAdView.setAdSize(e_2.g);
+            final AdView mAdView = new AdView(context);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(Constants.bannerAdUnitId);
 
             // Request for Ads
-            d_2 adRequest = new d_2.a_2().a();
-            mAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
 
             // Attach Ads to LinearLayout
             layout.addView(mAdView);
 
             // Set Visibility only when Ad is loaded
-            mAdView.setAdListener(new com.google.android.gms.ads.b_2() {
+            mAdView.setAdListener(new AdListener() {
 
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     layout.setVisibility(View.VISIBLE);
-                    super.a();
+                    super.onAdLoaded();
                 }
             });
         }
@@ -88,14 +90,14 @@ public class AdsManager {
     // load the Interstitial ads
     private void loadInterstitialAd() {
 
-        interstitialAd = new i(context);
-        interstitialAd.a(Constants.interstitialAdUnitId);
-        interstitialAd.a(new d_2.a_2().a());
-        interstitialAd.a(new com.google.android.gms.ads.b_2() {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(Constants.interstitialAdUnitId);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
-                super.c();
+                super.onAdClosed();
             }
         });
     }
@@ -128,8 +130,8 @@ public class AdsManager {
     public void showInterstitialIfDue(){
         if (!Constants.purchased && Constants.adsEnabled && (Constants.adCounter % Constants.adInterval) == 0) {
             if (interstitialAd != null)
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
         }
     }
@@ -137,8 +139,8 @@ public class AdsManager {
     public void showInterstitialAd(){
         if (!Constants.purchased && Constants.adsEnabled) {
             if (interstitialAd != null)
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
         }
     }

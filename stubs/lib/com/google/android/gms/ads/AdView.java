@@ -1,5 +1,5 @@
-// Plain stand-in for AdMob's AdView (minified com.google.android.gms.ads.f); no ads service is
-// rebuilt: an empty view that, once asked to load, tells its listener it has loaded.
+// Plain stand-in for AdMob's AdView; no ads service is rebuilt: an empty view that, once asked
+// to load, tells its listener it has loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,15 +7,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-public class f extends View {
-    private b_2 listener;
+public class AdView extends View {
+    private AdListener listener;
     private int heightDp;
 
-    public f(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(e_2 size) {
+    public void setAdSize(AdSize size) {
         heightDp = size.heightDp;
     }
 
@@ -28,26 +28,23 @@ public class f extends View {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad: the listener hears of it on the main looper, as from the real service. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.a();
+            if (listener != null) listener.onAdLoaded();
         });
     }
 
-    /** Resume. */
-    public void a() {
+    public void resume() {
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Destroy. */
-    public void c() {
+    public void destroy() {
     }
 }
