@@ -179,7 +179,7 @@ public class AuthorsFragment extends Fragment {
         private LayoutInflater inflater;
 
         private AuthorAdapter(Context context) {
-            this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         private void replaceItems(ArrayList<HashMap<String, String>> it) {

@@ -27,7 +27,7 @@ public class HomeActivity extends FragmentActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setActionBar(toolbar);
         pager = (ViewPager) findViewById(R.id.pager);
-        HomeActivity.HomePagerAdapter adapter = new HomeActivity.HomePagerAdapter(getSupportFragmentManager());
+        HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager());
         adapter.addFragment(QuotePagerFragment.newInstance(QuoteDetailsActivity.QuoteFragment.TYPE_ALL, null), "Latest");
         adapter.addFragment(QuotePagerFragment.newInstance(QuoteDetailsActivity.QuoteFragment.TYPE_FAVORITE, null), "Favorites");
         adapter.addFragment(new AuthorsFragment(), "Authors");

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -65,14 +66,14 @@ public class QuotePagerFragment extends Fragment {
 
     private void updatePageControls() {
         if (this.currentPage <= 1) {
-            this.prevButton.setVisibility(4);
+            this.prevButton.setVisibility(View.INVISIBLE);
         } else {
             this.prevButton.setVisibility(View.VISIBLE);
         }
         if (hasNextPage()) {
             this.nextButton.setVisibility(View.VISIBLE);
         } else {
-            this.nextButton.setVisibility(4);
+            this.nextButton.setVisibility(View.INVISIBLE);
         }
         this.pageCountText.setText(this.currentPage + " / " + this.totalPages);
     }
@@ -169,7 +170,7 @@ public class QuotePagerFragment extends Fragment {
 
         private QuoteAdapter(Context context) {
             this.quotes = new ArrayList<>();
-            this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
@@ -206,7 +207,7 @@ public class QuotePagerFragment extends Fragment {
         @Override // com.garsato.hindishayari.activities.QuotePagerFragment.QuoteViewHolder
         public void bind(final HashMap<String, String> hashMap) {
             if (QuotePagerFragment.this.getActivity() != null) {
-                this.quoteText.setTypeface(Typeface.createFromAsset(QuotePagerFragment.this.getActivity().getAssets(), Constants.fontFile), 1);
+                this.quoteText.setTypeface(Typeface.createFromAsset(QuotePagerFragment.this.getActivity().getAssets(), Constants.fontFile), Typeface.BOLD);
             }
             this.quoteText.setText(hashMap.get("qu_text"));
             this.actionView.setOnClickListener(new View.OnClickListener() {
@@ -331,10 +332,10 @@ public class QuotePagerFragment extends Fragment {
             return;
         }
         Dialog dialog = new Dialog(getActivity());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.grid_dialogue);
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         GridView gridView = (GridView) dialog.findViewById(R.id.grid_dialog);
         ArrayList arrayList = new ArrayList(this.pageLabels.length);

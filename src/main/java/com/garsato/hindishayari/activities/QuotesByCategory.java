@@ -19,7 +19,7 @@ public class QuotesByCategory extends FragmentActivity {
     private ViewPager pager;
 
     private void loadCategoryQuotes() {
-        QuotesByCategory.CategoryPagerAdapter adapter = new QuotesByCategory.CategoryPagerAdapter(getSupportFragmentManager());
+        CategoryPagerAdapter adapter = new CategoryPagerAdapter(getSupportFragmentManager());
         final String categoryId = getIntent().getStringExtra("CategoryId");
         final String categoryName = getIntent().getStringExtra("CategoryName");
         adapter.addFragment(QuotePagerFragment.newInstance(QuoteDetailsActivity.QuoteFragment.TYPE_AUTHOR, categoryId));
