@@ -2,14 +2,15 @@ package com.garsato.hindishayari.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toolbar;
+
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-import androidx.fragment.app.FragmentActivity;
-import android.widget.Toolbar;
-import android.view.Menu;
-import android.view.MenuItem;
 
 import com.garsato.hindishayari.R;
 

@@ -3,16 +3,17 @@ package com.garsato.hindishayari.activities;
 import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import androidx.fragment.app.FragmentActivity;
-import android.widget.Switch;
-import android.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toolbar;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.garsato.hindishayari.R;
 import com.garsato.hindishayari.billing.BillingManager;
