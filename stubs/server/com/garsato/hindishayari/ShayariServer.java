@@ -3,13 +3,15 @@
 //   GET /finalshayari2018/                       200 (the app checks it is online)
 //   GET /finalshayari2018/site/ads.php           {"ads_status": ..., "int_click": ...}
 //   GET /finalshayari2018/get_updates/A/Q        the authors with id above A and the quotes with id above Q
-//   GET /finalshayari2018/images/<au_picture>    a blank picture of one of the server's authors
+//   GET /finalshayari2018/images/<au_picture>    a picture of one of the server's authors: a square of its colour
 // and 404 to any other path.
 package com.garsato.hindishayari;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -23,10 +25,10 @@ import javax.imageio.ImageIO;
 
 public class ShayariServer {
     static final String ROOT = "/finalshayari2018/";
-    // _auid, au_name, au_picture, au_picture_sdcard
+    // _auid, au_name, au_picture, au_picture_sdcard, and the colour of the picture
     static final String[][] AUTHORS = {
-            {"2", "गुलज़ार", "gulzar.png", "0"},
-            {"4", "कबीर", "kabir.png", "0"},
+            {"2", "गुलज़ार", "gulzar.png", "0", "#8E24AA"},
+            {"4", "कबीर", "kabir.png", "0", "#FFB300"},
     };
     // _quid, qu_text, qu_author, qu_time
     static final String[][] QUOTES = {
@@ -67,20 +69,26 @@ public class ShayariServer {
             sendJson(exchange, "{\"ads_status\": \"" + adsStatus + "\", \"int_click\": " + interstitialClicks + "}");
         } else if (parts.length == 3 && parts[0].equals("get_updates") && parts[1].matches("\\d+") && parts[2].matches("\\d+")) {
             sendJson(exchange, updates(Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
-        } else if (parts.length == 2 && parts[0].equals("images") && isPicture(parts[1])) {
+        } else if (parts.length == 2 && parts[0].equals("images") && pictureColor(parts[1]) != null) {
+            BufferedImage picture = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+            Graphics graphics = picture.getGraphics();
+            graphics.setColor(Color.decode(pictureColor(parts[1])));
+            graphics.fillRect(0, 0, 48, 48);
+            graphics.dispose();
             ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB), "png", png);
+            ImageIO.write(picture, "png", png);
             send(exchange, 200, "image/png", png.toByteArray());
         } else {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
     }
 
-    private static boolean isPicture(String name) {
+    /** The colour of the author's picture of that name, or null when no author has it. */
+    private static String pictureColor(String name) {
         for (String[] author : AUTHORS) {
-            if (author[2].equals(name)) return true;
+            if (author[2].equals(name)) return author[4];
         }
-        return false;
+        return null;
     }
 
     private static String updates(int lastAuthorId, int lastQuoteId) {

@@ -56,6 +56,8 @@ public class QuoteDetailsTest extends AppTestBase {
         Intent opened = shadowOf(home).getNextStartedActivity();
         QuoteDetailsActivity details = start(QuoteDetailsActivity.class, opened);
         assertEquals("2 / 18", text(details, R.id.textPageCount1));
+        // the card kept for the shared picture lies under the pager, not over the quote
+        assertTrue(find(details, R.id.card).getZ() <= find(details, R.id.quoteViewPager).getZ());
         assertTrue(text(details, R.id.lblTime).matches("\\d+ years ago"));
         click(details, R.id.butNext);
         assertEquals("3 / 18", text(details, R.id.textPageCount1));
