@@ -63,16 +63,17 @@ public class ShayariServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String[] parts = path.startsWith(ROOT) ? path.substring(ROOT.length()).split("/") : new String[] {"?"};
+        String pictureColor = parts.length == 2 && parts[0].equals("images") ? pictureColor(parts[1]) : null;
         if (path.equals(ROOT)) {
             send(exchange, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
         } else if (path.equals(ROOT + "site/ads.php")) {
             sendJson(exchange, "{\"ads_status\": \"" + adsStatus + "\", \"int_click\": " + interstitialClicks + "}");
         } else if (parts.length == 3 && parts[0].equals("get_updates") && parts[1].matches("\\d+") && parts[2].matches("\\d+")) {
             sendJson(exchange, updates(Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
-        } else if (parts.length == 2 && parts[0].equals("images") && pictureColor(parts[1]) != null) {
+        } else if (pictureColor != null) {
             BufferedImage picture = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
             Graphics graphics = picture.getGraphics();
-            graphics.setColor(Color.decode(pictureColor(parts[1])));
+            graphics.setColor(Color.decode(pictureColor));
             graphics.fillRect(0, 0, 48, 48);
             graphics.dispose();
             ByteArrayOutputStream png = new ByteArrayOutputStream();
